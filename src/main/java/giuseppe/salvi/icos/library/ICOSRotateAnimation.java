@@ -658,8 +658,9 @@ public class ICOSRotateAnimation extends AbsObjectWrapper<Animation>{
     	setObject(animation);
 
     	
-    	// Only the suffix is lowercased. "spin" becomes "spin_animationend".
-    	eventName = EventName + "_animationend".toLowerCase(BA.cul);
+    	// The whole name is lowercased, as B4A's sub names are. "theAnimation" becomes
+    	// "theanimation_animationend".
+    	eventName = (EventName + "_animationend").toLowerCase(BA.cul);
      	// The listener is attached only when the app defines the sub, so no event is raised for a
      	// missing handler.
      	if (ba.subExists(eventName)) {

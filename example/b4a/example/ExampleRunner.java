@@ -1,0 +1,22 @@
+package b4a.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Starts the example activity under Robolectric (Android's host here): mvn test -Pexample */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleRunner {
+    @Test
+    public void run() {
+        Robolectric.buildActivity(Main.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+}
