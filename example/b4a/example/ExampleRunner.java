@@ -10,13 +10,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Starts the example activity under Robolectric (Android's host here): mvn test -Pexample */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleRunner {
     @Test
     public void run() {
-        Robolectric.buildActivity(Main.class).setup();
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        main.button.performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(2, 0);
     }
 }

@@ -2,12 +2,17 @@ package b4a.example;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import giuseppe.salvi.icos.library.ICOSRotateAnimation;
+import valvivik.popup.AriaMenuItemWrapper;
+import valvivik.popup.AriaPopupMenu;
+import valvivik.popup.MenuWrapper;
 
 /**
  * Plays what B4A's generated activity does: it makes the BA for itself, calls the libraries, and
@@ -17,6 +22,8 @@ public class Main extends AppCompatActivity {
     private BA ba;
     private LinearLayout layout;
     private final ICOSRotateAnimation rotate = new ICOSRotateAnimation();
+    private final AriaPopupMenu popup = new AriaPopupMenu();
+    Button button;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,9 +37,29 @@ public class Main extends AppCompatActivity {
         layout.addView(box, new LinearLayout.LayoutParams(100, 100));
         rotate.RotateCentre(ba, "theAnimation", 360, 500);
         rotate.StartAnim(box);
+
+        button = new Button(this);
+        layout.addView(button);
+        ConcreteViewWrapper anchor = new ConcreteViewWrapper();
+        anchor.setObject(button);
+        popup.Initialize(ba, "thePopup", anchor);
+        MenuWrapper menu = popup.getMenu();
+        menu.Add(0, 1, 0, "First");
+        menu.Add(0, 2, 1, "Second");
+        menu.AddSubMenu(0, 3, 2, "More").Add(0, 4, 0, "Inner");
+        button.setOnClickListener(v -> popup.Show());
     }
 
     public void _theanimation_animationend() {
         System.out.println("theanimation_animationend");
+    }
+
+    public boolean _thepopup_menuitemclick(AriaMenuItemWrapper item) {
+        System.out.println("thepopup_menuitemclick " + item.GetItemID() + " " + item.GetTitle());
+        return true;
+    }
+
+    public void _thepopup_ondismiss(AriaPopupMenu menu) {
+        System.out.println("thepopup_ondismiss");
     }
 }
