@@ -2,6 +2,7 @@ package b4a.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Starts the example activity under Robolectric (Android's host here): mvn test -Pexample */
 @RunWith(RobolectricTestRunner.class)
@@ -18,5 +20,11 @@ public class ExampleRunner {
     public void run() {
         Robolectric.buildActivity(Main.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            System.out.println("broadcast " + sent.getAction() + " to " + sent.getPackage());
+            for (String key : sent.getExtras().keySet()) {
+                System.out.println("  " + key + " = " + sent.getExtras().get(key));
+            }
+        }
     }
 }

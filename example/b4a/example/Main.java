@@ -7,6 +7,10 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import anywheresoftware.b4a.BA;
+import com.seldanix.sdk.device.AppInfo;
+import com.seldanix.sdk.device.DeviceInfo;
+import com.seldanix.sdk.message.upstream.RegisterRequest;
+import com.seldanix.sdk.sender.UpstreamSender;
 import giuseppe.salvi.icos.library.ICOSRotateAnimation;
 
 /**
@@ -30,6 +34,10 @@ public class Main extends AppCompatActivity {
         layout.addView(box, new LinearLayout.LayoutParams(100, 100));
         rotate.RotateCentre(ba, "theAnimation", 360, 500);
         rotate.StartAnim(box);
+
+        // Push SDK: a register request sent upstream through FCM (ExampleRunner prints the broadcast).
+        new UpstreamSender(this).sendUpstream(RegisterRequest.Factory
+                .create(this, new DeviceInfo(this), new AppInfo(this)).toBundle());
     }
 
     public void _theanimation_animationend() {
