@@ -9,6 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
+import com.seldanix.sdk.device.AppInfo;
+import com.seldanix.sdk.device.DeviceInfo;
+import com.seldanix.sdk.message.upstream.RegisterRequest;
+import com.seldanix.sdk.sender.UpstreamSender;
 import giuseppe.salvi.icos.library.ICOSRotateAnimation;
 import valvivik.popup.AriaMenuItemWrapper;
 import valvivik.popup.AriaPopupMenu;
@@ -48,6 +52,10 @@ public class Main extends AppCompatActivity {
         menu.Add(0, 2, 1, "Second");
         menu.AddSubMenu(0, 3, 2, "More").Add(0, 4, 0, "Inner");
         button.setOnClickListener(v -> popup.Show());
+
+        // Push SDK: a register request sent upstream through FCM (ExampleRunner prints the broadcast).
+        new UpstreamSender(this).sendUpstream(RegisterRequest.Factory
+                .create(this, new DeviceInfo(this), new AppInfo(this)).toBundle());
     }
 
     public void _theanimation_animationend() {
