@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import anywheresoftware.b4a.BA;
 import giuseppe.salvi.icos.library.ICOSRotateAnimation;
+import ir.telvovio.mn.irMediaLoader;
 
 /**
  * Plays what B4A's generated activity does: it makes the BA for itself, calls the libraries, and
@@ -17,6 +18,7 @@ public class Main extends AppCompatActivity {
     private BA ba;
     private LinearLayout layout;
     private final ICOSRotateAnimation rotate = new ICOSRotateAnimation();
+    private final irMediaLoader media = new irMediaLoader();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +32,10 @@ public class Main extends AppCompatActivity {
         layout.addView(box, new LinearLayout.LayoutParams(100, 100));
         rotate.RotateCentre(ba, "theAnimation", 360, 500);
         rotate.StartAnim(box);
+
+        String url = System.getProperty("media.url", "");
+        media.init(this);
+        System.out.println(url.isEmpty() ? "media: no URL given (-Dmedia.url=...)" : "media proxy URL: " + media.addUrl(url));
     }
 
     public void _theanimation_animationend() {
