@@ -28,6 +28,7 @@ public final class MediaLoaderConfig {
     }
 
     public static final class Builder {
+        private final Context context;
         private File cacheRootDir;
         private FileNameCreator cacheFileNameGenerator = new HashCodeFileNameCreator();
         private int maxCacheFilesCount = 500;
@@ -37,7 +38,7 @@ public final class MediaLoaderConfig {
         private int downloadThreadPriority = Thread.NORM_PRIORITY;
 
         public Builder(Context context) {
-            cacheRootDir = DefaultConfigFactory.createCacheRootDir(context, "medialoader");
+            this.context = context;
         }
 
         public Builder cacheRootDir(File dir) {
@@ -79,6 +80,8 @@ public final class MediaLoaderConfig {
         }
 
         public MediaLoaderConfig build() {
+            if (cacheRootDir == null)
+                cacheRootDir = DefaultConfigFactory.createCacheRootDir(context, "medialoader");
             return new MediaLoaderConfig(this);
         }
     }
