@@ -14,6 +14,7 @@ import com.seldanix.sdk.device.DeviceInfo;
 import com.seldanix.sdk.message.upstream.RegisterRequest;
 import com.seldanix.sdk.sender.UpstreamSender;
 import giuseppe.salvi.icos.library.ICOSRotateAnimation;
+import ir.telvovio.mn.irMediaLoader;
 import valvivik.popup.AriaMenuItemWrapper;
 import valvivik.popup.AriaPopupMenu;
 import valvivik.popup.MenuWrapper;
@@ -27,6 +28,7 @@ public class Main extends AppCompatActivity {
     private LinearLayout layout;
     private final ICOSRotateAnimation rotate = new ICOSRotateAnimation();
     private final AriaPopupMenu popup = new AriaPopupMenu();
+    private final irMediaLoader media = new irMediaLoader();
     Button button;
 
     @Override
@@ -56,6 +58,10 @@ public class Main extends AppCompatActivity {
         // Push SDK: a register request sent upstream through FCM (ExampleRunner prints the broadcast).
         new UpstreamSender(this).sendUpstream(RegisterRequest.Factory
                 .create(this, new DeviceInfo(this), new AppInfo(this)).toBundle());
+
+        String url = System.getProperty("media.url", "");
+        media.init(this);
+        System.out.println(url.isEmpty() ? "media: no URL given (-Dmedia.url=...)" : "media proxy URL: " + media.addUrl(url));
     }
 
     public void _theanimation_animationend() {
