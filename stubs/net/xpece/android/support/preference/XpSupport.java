@@ -17,12 +17,12 @@ public final class XpSupport {
     /** The support members of a preference, handed on to its XpSupport. */
     public interface Owner {
         default XpSupport xpSupport() {
-            return ALL.computeIfAbsent((androidx.preference.Preference) this, XpSupport::new);
+            return ALL.computeIfAbsent((androidx.preference.Preference) this, p -> new XpSupport());
         }
 
         default void setSupportIcon(Drawable icon) {
             xpSupport().icon = icon;
-            xpSupport().apply();
+            xpSupport().apply((androidx.preference.Preference) this);
         }
 
         default Drawable getSupportIcon() {
@@ -31,11 +31,11 @@ public final class XpSupport {
 
         default void setSupportIconTintEnabled(boolean enabled) {
             xpSupport().iconTint = enabled;
-            xpSupport().apply();
+            xpSupport().apply((androidx.preference.Preference) this);
         }
 
         default void setSupportIconPaddingEnabled(boolean enabled) {
-            xpSupport().preference.setIconSpaceReserved(enabled);
+            ((androidx.preference.Preference) this).setIconSpaceReserved(enabled);
         }
 
         default void setTitleTextColor(int color) {
@@ -51,7 +51,7 @@ public final class XpSupport {
     public interface DialogOwner extends Owner {
         default void setSupportDialogIcon(Drawable icon) {
             xpSupport().dialogIcon = icon;
-            xpSupport().apply();
+            xpSupport().apply((androidx.preference.Preference) this);
         }
 
         default Drawable getSupportDialogIcon() {
@@ -60,29 +60,25 @@ public final class XpSupport {
 
         default void setSupportDialogIconTintEnabled(boolean enabled) {
             xpSupport().dialogIconTint = enabled;
-            xpSupport().apply();
+            xpSupport().apply((androidx.preference.Preference) this);
         }
     }
 
+    /** Each preference's state, held weakly so that it goes with its preference. */
     private static final Map<androidx.preference.Preference, XpSupport> ALL = new WeakHashMap<>();
 
-    private final androidx.preference.Preference preference;
     private Drawable icon, dialogIcon;
     private boolean iconTint, dialogIconTint;
     private Integer titleColor, summaryColor;
 
-    private XpSupport(androidx.preference.Preference preference) {
-        this.preference = preference;
-    }
-
-    private void apply() {
-        preference.setIcon(tint(icon, iconTint));
+    private void apply(androidx.preference.Preference preference) {
+        preference.setIcon(tint(preference, icon, iconTint));
         if (preference instanceof DialogPreference)
-            ((DialogPreference) preference).setDialogIcon(tint(dialogIcon, dialogIconTint));
+            ((DialogPreference) preference).setDialogIcon(tint(preference, dialogIcon, dialogIconTint));
     }
 
     /** Tints the drawable with the theme's colorControlNormal, or clears its tint. */
-    private Drawable tint(Drawable drawable, boolean enabled) {
+    private static Drawable tint(androidx.preference.Preference preference, Drawable drawable, boolean enabled) {
         if (drawable == null)
             return null;
         ColorStateList color = null;
