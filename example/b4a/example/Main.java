@@ -1,8 +1,10 @@
 package b4a.example;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +15,9 @@ import com.seldanix.sdk.device.AppInfo;
 import com.seldanix.sdk.device.DeviceInfo;
 import com.seldanix.sdk.message.upstream.RegisterRequest;
 import com.seldanix.sdk.sender.UpstreamSender;
+import de.qualalor.preferences.PreferenceCategoryWrapper;
+import de.qualalor.preferences.PreferenceViewWrapper;
+import de.qualalor.preferences.PreferenceWrapper;
 import giuseppe.salvi.icos.library.ICOSRotateAnimation;
 import ir.telvovio.mn.irMediaLoader;
 import valvivik.popup.AriaMenuItemWrapper;
@@ -62,6 +67,25 @@ public class Main extends AppCompatActivity {
         String url = System.getProperty("media.url", "");
         media.init(this);
         System.out.println(url.isEmpty() ? "media: no URL given (-Dmedia.url=...)" : "media proxy URL: " + media.addUrl(url));
+
+        FrameLayout panel = new FrameLayout(this);
+        panel.setId(View.generateViewId());
+        layout.addView(panel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1000));
+        new PreferenceViewWrapper().Initialize(ba, "thePrefs", panel);
+    }
+
+    public void _theprefs_ready(PreferenceViewWrapper prefs) {
+        System.out.println("theprefs_ready");
+        prefs.AddCheckBoxPreference(ba, "pref", "sound", "Sound", "On", "Off", true);
+        prefs.AddListPreference(ba, "pref", "size", "Size", "Text size", "m", new String[]{"s", "m", "l"}, new String[]{"Small", "Medium", "Large"});
+        prefs.AddColorPreference(ba, "pref", "colour", "Colour", "Accent colour", Color.RED, new int[]{Color.RED, Color.BLUE}, new String[]{"Red", "Blue"});
+        prefs.AddSeekBarPreference(ba, "pref", "volume", "Volume", "Volume", 50, 0, 100);
+        PreferenceCategoryWrapper more = prefs.AddCategory(ba, "pref", "more", "More");
+        more.AddEditTextPreference(ba, "pref", "name", "Name", "Your name", "");
+    }
+
+    public void _pref_preferencechanged(PreferenceWrapper<?> pref, Object value) {
+        System.out.println("pref_preferencechanged " + pref.getKey() + " = " + value);
     }
 
     public void _theanimation_animationend() {
