@@ -21,6 +21,7 @@ public class ExampleRunner {
     public void run() {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        main.prefs.pf.getListView().findViewHolderForAdapterPosition(0).itemView.performClick();
         main.button.performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(2, 0);
 

@@ -34,6 +34,7 @@ public class Main extends AppCompatActivity {
     private final ICOSRotateAnimation rotate = new ICOSRotateAnimation();
     private final AriaPopupMenu popup = new AriaPopupMenu();
     private final irMediaLoader media = new irMediaLoader();
+    final PreferenceViewWrapper prefs = new PreferenceViewWrapper();
     Button button;
 
     @Override
@@ -71,7 +72,7 @@ public class Main extends AppCompatActivity {
         FrameLayout panel = new FrameLayout(this);
         panel.setId(View.generateViewId());
         layout.addView(panel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1000));
-        new PreferenceViewWrapper().Initialize(ba, "thePrefs", panel);
+        prefs.Initialize(ba, "thePrefs", panel);
     }
 
     public void _theprefs_ready(PreferenceViewWrapper prefs) {
