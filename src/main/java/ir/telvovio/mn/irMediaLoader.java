@@ -26,7 +26,7 @@ public class irMediaLoader {
 	/**Initializes the loader with a custom cache configuration.
 	 * @param ctx context
 	 * @param path cache root directory
-	 * @param hijMByte maximum total size of the cached files
+	 * @param hijMByte maximum total size of the cached files, in megabytes
 	 * @param dasolon time limit for cached files
 	 * @param cntFiles maximum number of cached files
 	 * @param ThrSize download thread pool size
@@ -38,7 +38,7 @@ public class irMediaLoader {
 				.cacheRootDir(DefaultConfigFactory.createCacheRootDir(ctx, path))  
 				.cacheFileNameGenerator(new HashCodeFileNameCreator())
 				.maxCacheFilesCount(cntFiles)
-				.maxCacheFilesSize(hijMByte)
+				.maxCacheFilesSize(hijMByte * 1024 * 1024)
 				.maxCacheFileTimeLimit(dasolon)
 				.downloadThreadPoolSize(ThrSize)
 				.downloadThreadPriority(5)

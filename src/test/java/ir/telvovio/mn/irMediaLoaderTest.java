@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class irMediaLoaderTest {
-    private static final byte[] DATA = new byte[100_000];
+    private static final byte[] DATA = new byte[300_000];
     private static final int HALF = DATA.length / 2;
     static {
         new Random(5).nextBytes(DATA);
@@ -68,7 +68,7 @@ public class irMediaLoaderTest {
         });
         server.start();
         Context ctx = RuntimeEnvironment.getApplication();
-        media.init2(ctx, "media", 1 << 20, 60_000, 1, 2);
+        media.init2(ctx, "media", 1, 60_000, 1, 2);
         dir = new File(ctx.getCacheDir(), "media");
     }
 
@@ -127,6 +127,18 @@ public class irMediaLoaderTest {
         read(media.addUrl(url("/b.mp3")), 0);
         assertFalse(media.isCached(url("/a.mp3")));
         assertArrayEquals(new String[] {media.getCacheFile(url("/b.mp3")).getName()}, dir.list());
+    }
+
+    @Test
+    public void sizeLimitInMegabytesDropsOlderFilesPastIt() throws Exception {
+        media.init2(RuntimeEnvironment.getApplication(), "media", 1, 60_000, 10, 2);
+        read(media.addUrl(url("/a.mp3")), 0);
+        read(media.addUrl(url("/b.mp3")), 0);
+        assertTrue(media.isCached(url("/a.mp3")));
+        read(media.addUrl(url("/c.mp3")), 0);
+        read(media.addUrl(url("/d.mp3")), 0);
+        assertFalse(media.isCached(url("/a.mp3")));
+        assertEquals(3, dir.list().length);
     }
 
     @Test
