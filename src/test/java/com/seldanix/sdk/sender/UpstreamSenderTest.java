@@ -59,6 +59,7 @@ public class UpstreamSenderTest {
         Intent sent = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals("com.google.android.gcm.intent.SEND", sent.getAction());
         assertEquals("com.google.android.gms", sent.getPackage());
+        assertEquals("123456789012@gcm.googleapis.com", sent.getStringExtra("google.to"));
         assertEquals("hello", sent.getStringExtra("note"));
         assertEquals(app.getPackageName(), sent.getStringExtra(""));
         assertEquals(app.getPackageName(), sent.getStringExtra("google.message_id"));
@@ -92,5 +93,7 @@ public class UpstreamSenderTest {
 
         assertEquals("0", KeyStore.getInstance(app).getString(InstanceIdManager.TOKEN_STATE, null));
         assertTrue(logged(Log.INFO, "Requesting FCM token"));
+        // The SDK's FirebaseApp for the sender id was made to ask FirebaseMessaging for a token.
+        FirebaseApp.getInstance("seldanix-123456789012");
     }
 }

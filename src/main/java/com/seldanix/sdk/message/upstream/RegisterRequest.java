@@ -152,6 +152,7 @@ public final class RegisterRequest extends UpstreamMessage {
                 Logger.warning("",
                         pack.getString(Constants.get(""), null));
             }
+            register.locale = pack.getString(Constants.get(""), null);
             return register;
         }
     }

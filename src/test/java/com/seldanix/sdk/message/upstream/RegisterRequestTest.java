@@ -62,6 +62,7 @@ public class RegisterRequestTest {
         RegisterRequest back = (RegisterRequest) new RegisterRequest.Factory().fromBundle(pack);
         assertEquals("de_DE", back.appKey);
         assertEquals("de_DE", back.instanceId);
+        assertEquals("de_DE", back.locale);
         assertEquals(0, back.appVersionCode);
         assertTrue(ShadowLog.getLogsForTag(Logger.TAG).stream()
                 .anyMatch(l -> l.type == Log.WARN && l.msg.contains("de_DE")));
