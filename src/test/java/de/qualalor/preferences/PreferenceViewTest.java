@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -122,8 +123,8 @@ public class PreferenceViewTest {
     public void addMethodsShowTitleAndSummaryOnViewAndCategory() {
         PreferenceCategoryWrapper c = view.AddCategory(ba, "p", "cat", "Cat");
         List<PreferenceWrapper<?>> added = List.of(
-                view.AddCheckBoxPreference(ba, "p", "a1", "T", "S", "S", false),
-                view.AddSwitchPreference(ba, "p", "a2", "T", "S", "S", false),
+                view.AddCheckBoxPreference(ba, "p", "a1", "T", "On", "S", false),
+                view.AddSwitchPreference(ba, "p", "a2", "T", "On", "S", false),
                 view.AddEditTextPreference(ba, "p", "a3", "T", "S", ""),
                 view.AddListPreference(ba, "p", "a4", "T", "S", "", new String[0], new String[0]),
                 view.AddColorPreference(ba, "p", "a5", "T", "S", 0, new int[0], new String[0]),
@@ -131,8 +132,8 @@ public class PreferenceViewTest {
                 view.AddSeekBarDialogPreference(ba, "p", "a7", "T", "S", 0, 0, 9),
                 view.AddSeekBarPreference(ba, "p", "a8", "T", "S", 0, 0, 9),
                 view.AddSimplePreference(ba, "p", "a9", "T", "S", ""),
-                c.AddCheckBoxPreference(ba, "p", "b1", "T", "S", "S", false),
-                c.AddSwitchPreference(ba, "p", "b2", "T", "S", "S", false),
+                c.AddCheckBoxPreference(ba, "p", "b1", "T", "On", "S", false),
+                c.AddSwitchPreference(ba, "p", "b2", "T", "On", "S", false),
                 c.AddEditTextPreference(ba, "p", "b3", "T", "S", ""),
                 c.AddListPreference(ba, "p", "b4", "T", "S", "", new String[0], new String[0]),
                 c.AddColorPreference(ba, "p", "b5", "T", "S", 0, new int[0], new String[0]),
@@ -192,12 +193,21 @@ public class PreferenceViewTest {
     }
 
     @Test
-    public void inlineSeekBarRaisesProgressChangedAndStores() {
-        SeekBarPreferenceWrapper seek = view.AddSeekBarPreference(ba, "p", "seek", "T", "S", 4, 2, 9);
+    public void inlineSeekBarRaisesProgressChangedStoresAndLabelsADrag() {
+        SeekBarPreferenceWrapper seek = view.AddSeekBarPreference(ba, "p", "seek", "T", "S", 200, 150, 300);
+        seek.setShowValue(true);
         SeekBar bar = (SeekBar) row(seek.getObject()).findViewById(androidx.preference.R.id.seekbar);
         bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertEquals(List.of("pv_ready", "seek=5", "progress 3"), events);
-        assertEquals(5, prefs().getInt("seek", 0));
+        // The bar runs 150..300, so a key step is 8 (a twentieth): progress 58 is 208.
+        assertEquals(List.of("pv_ready", "seek=208", "progress 58"), events);
+        assertEquals(208, prefs().getInt("seek", 0));
+        PreferenceViewHolder row = row(seek.getObject());
+        bar = (SeekBar) row.findViewById(androidx.preference.R.id.seekbar);
+        // A drag to the bar's right end: the label follows it, the value waits for the release.
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, bar.getWidth(), 5, 0));
+        assertEquals("300", ((TextView) row.findViewById(androidx.preference.R.id.seekbar_value)).getText().toString());
+        assertEquals(208, prefs().getInt("seek", 0));
     }
 
     @Test
@@ -245,13 +255,19 @@ public class PreferenceViewTest {
     }
 
     @Test
-    public void textColoursReachTheRow() {
+    public void textColoursReachTheRowAndNoOtherRowBoundIntoItsView() {
         SimplePreferenceWrapper simple = view.AddSimplePreference(ba, "p", "simple", "T", "S", "");
+        SimplePreferenceWrapper plain = view.AddSimplePreference(ba, "p", "plain", "T", "S", "");
         simple.setTitleTextColor(Color.RED);
         simple.setSummaryTextColor(Color.BLUE);
         PreferenceViewHolder row = row(simple.getObject());
+        TextView summary = (TextView) row.findViewById(android.R.id.summary);
         assertEquals(Color.RED, ((TextView) row.findViewById(android.R.id.title)).getCurrentTextColor());
-        assertEquals(Color.BLUE, ((TextView) row.findViewById(android.R.id.summary)).getCurrentTextColor());
+        assertEquals(Color.BLUE, summary.getCurrentTextColor());
+        int own = ((TextView) row(plain.getObject()).findViewById(android.R.id.summary)).getCurrentTextColor();
+        // RecyclerView binds the plain row (position 1) into the coloured row's view.
+        view.pf.getListView().getAdapter().bindViewHolder(row, 1);
+        assertEquals(own, summary.getCurrentTextColor());
     }
 
     @Test

@@ -19,18 +19,28 @@ public class SeekBarPreference extends androidx.preference.SeekBarPreference imp
         super(context);
     }
 
-    /** Takes over the bar's listener from androidx: stores the value as it does, and tells the listener. */
+    /** Takes a minimum above the current maximum, raising the maximum first (androidx clamps it). */
+    @Override
+    public void setMin(int min) {
+        if (min > getMax())
+            setMax(min);
+        super.setMin(min);
+    }
+
+    /** Takes over the bar's listener from androidx: stores the value and labels it as it does, and tells the listener. */
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
+        TextView text = (TextView) holder.findViewById(R.id.seekbar_value);
         if (info != null) {
-            TextView text = (TextView) holder.findViewById(R.id.seekbar_value);
             text.setText(info);
             text.setVisibility(View.VISIBLE);
         }
         ((SeekBar) holder.findViewById(R.id.seekbar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                if (info == null)
+                    text.setText(String.valueOf(getMin() + progress));
                 if (fromUser && !tracking)
                     store(bar);
                 if (listener != null)

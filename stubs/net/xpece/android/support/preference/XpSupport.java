@@ -95,7 +95,10 @@ public final class XpSupport {
     public void onBindViewHolder(PreferenceViewHolder holder) {
         if (titleColor != null)
             ((TextView) holder.findViewById(android.R.id.title)).setTextColor(titleColor);
-        if (summaryColor != null)
-            ((TextView) holder.findViewById(android.R.id.summary)).setTextColor(summaryColor);
+        // androidx resets the title's colour on bind, not the summary's: the view's own is kept in its tag.
+        TextView summary = (TextView) holder.findViewById(android.R.id.summary);
+        if (summary.getTag() == null)
+            summary.setTag(summary.getTextColors());
+        summary.setTextColor(summaryColor != null ? ColorStateList.valueOf(summaryColor) : (ColorStateList) summary.getTag());
     }
 }
