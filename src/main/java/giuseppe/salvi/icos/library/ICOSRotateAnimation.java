@@ -50,12 +50,14 @@ public class ICOSRotateAnimation extends AbsObjectWrapper<Animation>{
 	      // Passing true makes the children share the set's interpolator, which raisevents sets to
 	      // linear.
 	      AnimationSet set = new AnimationSet(true);
+	      // Android reads fillAfter from the set the view plays, so the view keeps its final
+	      // rotation and place instead of snapping back.
+	      set.setFillAfter(true);
 
 		      // Pivot at 0.5 of the view's own width and height, so the view spins about its
 		      // centre.
 		      Animation animation = new RotateAnimation(0.0f, RotateDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		      animation.setDuration(Duration);
-		      // Keeps the final rotation applied after the set ends instead of snapping back.
 		      animation.setFillAfter(true);
 		      set.addAnimation(animation);
 
@@ -95,6 +97,7 @@ public class ICOSRotateAnimation extends AbsObjectWrapper<Animation>{
 	public void RotateSlideToRight(BA ba,String EventName, float RotateDegrees, float SlideValue,long Duration) {
 		
 	      AnimationSet set = new AnimationSet(true);
+	      set.setFillAfter(true);
 
 		      Animation animation = new RotateAnimation(0.0f, RotateDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		      animation.setDuration(Duration);
@@ -134,6 +137,7 @@ public class ICOSRotateAnimation extends AbsObjectWrapper<Animation>{
 	public void RotateSlideFromLeft(BA ba,String EventName, float RotateDegrees, float SlideValue,long Duration) {
 		
 	      AnimationSet set = new AnimationSet(true);
+	      set.setFillAfter(true);
 
 		      Animation animation = new RotateAnimation(0.0f, RotateDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		      animation.setDuration(Duration);
@@ -173,6 +177,7 @@ public class ICOSRotateAnimation extends AbsObjectWrapper<Animation>{
 	public void RotateSlideToLeft(BA ba,String EventName, float RotateDegrees, float SlideValue,long Duration) {
 		
 	      AnimationSet set = new AnimationSet(true);
+	      set.setFillAfter(true);
 
 		      Animation animation = new RotateAnimation(0.0f, RotateDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		      animation.setDuration(Duration);
@@ -212,6 +217,7 @@ public class ICOSRotateAnimation extends AbsObjectWrapper<Animation>{
 	public void RotateSlideFromBottom(BA ba,String EventName, float RotateDegrees, float SlideValue,long Duration) {
 		
 	      AnimationSet set = new AnimationSet(true);
+	      set.setFillAfter(true);
 
 		      Animation animation = new RotateAnimation(0.0f, RotateDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		      animation.setDuration(Duration);
@@ -251,6 +257,7 @@ public class ICOSRotateAnimation extends AbsObjectWrapper<Animation>{
 	public void RotateSlideToBottom(BA ba,String EventName, float RotateDegrees, float SlideValue,long Duration) {
 		
 	      AnimationSet set = new AnimationSet(true);
+	      set.setFillAfter(true);
 
 		      Animation animation = new RotateAnimation(0.0f, RotateDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		      animation.setDuration(Duration);
@@ -289,6 +296,7 @@ public class ICOSRotateAnimation extends AbsObjectWrapper<Animation>{
 	public void RotateSlideFromTop(BA ba,String EventName, float RotateDegrees, float SlideValue,long Duration) {
 		
 	      AnimationSet set = new AnimationSet(true);
+	      set.setFillAfter(true);
 
 		      Animation animation = new RotateAnimation(0.0f, RotateDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		      animation.setDuration(Duration);
@@ -327,6 +335,7 @@ public class ICOSRotateAnimation extends AbsObjectWrapper<Animation>{
 	public void RotateSlideToTop(BA ba,String EventName, float RotateDegrees, float SlideValue,long Duration) {
 		
 	      AnimationSet set = new AnimationSet(true);
+	      set.setFillAfter(true);
 
 		      Animation animation = new RotateAnimation(0.0f, RotateDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		      animation.setDuration(Duration);
@@ -584,9 +593,12 @@ public class ICOSRotateAnimation extends AbsObjectWrapper<Animation>{
 	</pre>
 	 */
 	public void AutoRepeat() { 
-		// Acts on whatever animation was built last. For a set, the count is applied to the set,
-		// not to each child.
+		// Acts on whatever animation was built last. A set ignores its own count, so each child
+		// gets it as well.
 		getObject().setRepeatCount(Animation.INFINITE);		
+		if (getObject() instanceof AnimationSet)
+			for (Animation child : ((AnimationSet) getObject()).getAnimations())
+				child.setRepeatCount(Animation.INFINITE);
 	}
 	
 	/**

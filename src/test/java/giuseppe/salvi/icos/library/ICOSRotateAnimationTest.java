@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -40,13 +41,15 @@ public class ICOSRotateAnimationTest {
         ba = new BA(activity, this);
     }
 
-    /** Where the animation puts the point (x, y) of a view at the given time. */
-    private float[] pointAt(long time, float x, float y) {
+    /** Where the animation puts the point (x, y) of a view at the given time, after the steps. */
+    private float[] pointAt(long time, float x, float y, long... steps) {
         Animation a = anim.getObject();
         a.reset();
         a.initialize(0, 0, 0, 0);
         a.setStartTime(0);
         Transformation t = new Transformation();
+        for (long step : steps)
+            a.getTransformation(step, new Transformation());
         a.getTransformation(time, t);
         float[] point = {x, y};
         t.getMatrix().mapPoints(point);
@@ -110,22 +113,51 @@ public class ICOSRotateAnimationTest {
         assertEquals(mode, anim.getObject().getRepeatMode());
     }
 
-    private void assertTurn(long time, float degrees, float scale) {
-        float[] point = pointAt(time, 1, 0);
+    private void assertTurn(long time, float degrees, float scale, long... steps) {
+        float[] point = pointAt(time, 1, 0, steps);
         assertEquals(degrees, Math.abs(Math.toDegrees(Math.atan2(point[1], point[0]))), 0.5);
         assertEquals(scale, Math.hypot(point[0], point[1]), 0.01);
     }
 
     @Test
-    public void repeatReverseAndDelayActOnTheBuiltAnimation() {
-        anim.RotateCentre(ba, "spin", 360, 100);
+    public void autoReverseTurnsBackAndStartAnimAtTimeDelays() {
+        anim.RotateCentre(ba, "spin", 90, 100);
         anim.AutoRepeat();
         anim.AutoReverse();
-        anim.setStartAnimAtTime(10000);
-        Animation a = anim.getObject();
-        assertEquals(Animation.INFINITE, a.getRepeatCount());
-        assertEquals(Animation.REVERSE, a.getRepeatMode());
-        assertEquals(10000, a.getStartOffset());
+        // The first cycle ends at 100 ms; 25 ms into the second the turn is on its way back.
+        assertTurn(125, 67.5f, 1, 100, 100);
+        anim.RotateCentre(ba, "spin", 90, 100);
+        anim.setStartAnimAtTime(1000);
+        assertTurn(1050, 45, 1);
+    }
+
+    @Test
+    public void slideKeepsItsEndStateAndAutoRepeatRunsItOn() {
+        View view = new View(activity);
+        activity.setContentView(view);
+        idle(0); // lays the view out, so the animation's pivot is its centre
+        anim.RotateSlideToRight(ba, "Spin", 30, 150, 200);
+        anim.StartAnim(view);
+        idle(300);
+        assertEquals(1, ends);
+        // After the end the view is still turned 30 degrees about its centre, 150 px to the right.
+        Transformation t = new Transformation();
+        view.getAnimation().getTransformation(SystemClock.uptimeMillis(), t);
+        float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f;
+        float[] points = {cx, cy, cx + 1, cy};
+        t.getMatrix().mapPoints(points);
+        assertEquals(cx + 150, points[0], 0.01f);
+        assertEquals(cy, points[1], 0.01f);
+        assertEquals(30, Math.toDegrees(Math.atan2(points[3] - points[1], points[2] - points[0])), 0.5);
+        anim.RotateSlideToRight(ba, "Spin", 0, 200, 400);
+        anim.AutoRepeat();
+        anim.StartAnim(view);
+        idle(500);
+        assertEquals(1, ends); // the repeating set has not ended past its 400 ms
+    }
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     @Test
