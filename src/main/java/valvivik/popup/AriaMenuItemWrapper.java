@@ -15,7 +15,7 @@ public class AriaMenuItemWrapper {
 
 
 	/**
-	 * Set only through the hidden AriaMenuItemWrapperr; every public method dereferences it.
+	 * Set through the hidden AriaMenuItemWrapperr or initialize; every public method dereferences it.
 	 */
 	private MenuItem menu;
 	@BA.Hide
@@ -23,7 +23,7 @@ public class AriaMenuItemWrapper {
 		this.menu=menu;
 	}
 	public void initialize(AriaMenuItemWrapper wrapper){
-		wrapper.getMENU();
+		menu=wrapper.getMENU();
 	}
 	@BA.Hide
 	public MenuItem getMENU(){

@@ -35,6 +35,10 @@ public class AriaPopupMenuTest {
 		return true;
 	}
 
+	public boolean _no_menuitemclick(AriaMenuItemWrapper item) {
+		return false;
+	}
+
 	public void _pm_ondismiss(AriaPopupMenu menu) {
 		dismissed = menu;
 	}
@@ -118,5 +122,22 @@ public class AriaPopupMenuTest {
 		item.AriaMenuItemWrapperr(popup.getMenu().getItem(0));
 		item.GetSubMenu().Add(0, 3, 0, "Inner");
 		assertEquals("Inner", popup.getMenu().getItem(0).getSubMenu().getItem(0).getTitle());
+	}
+
+	@Test
+	public void initializeTakesTheGivenItem() {
+		aria.Initialize(ba, "Pm", anchor);
+		AriaMenuItemWrapper mi = new AriaMenuItemWrapper();
+		mi.initialize(aria.getMenu().Add(0, 1, 0, "One"));
+		assertEquals("One", mi.GetTitle());
+	}
+
+	@Test
+	public void clickGivesTheSubsResult() {
+		aria.Initialize(ba, "No", anchor);
+		aria.getMenu().Add(0, 1, 0, "One");
+		aria.Show();
+		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+		assertFalse(shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0)));
 	}
 }
