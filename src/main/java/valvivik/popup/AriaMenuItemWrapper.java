@@ -71,7 +71,8 @@ public class AriaMenuItemWrapper {
 		return menu.isChecked();
 	}
 	public Bitmap GetIcon(){
-		return drawableToBitmap(menu.getIcon());
+		// An item with no icon gives null.
+		return menu.getIcon() == null ? null : drawableToBitmap(menu.getIcon());
 	}
 	public SubMenuItemWrapper GetSubMenu(){
 		return new SubMenuItemWrapper(menu.getSubMenu());

@@ -33,8 +33,9 @@ public class AriaPopupMenu {
 					AriaMenuItemWrapper itemwrapper=new AriaMenuItemWrapper();
 					itemwrapper.AriaMenuItemWrapperr(item);
 
-					// The handler's Boolean result tells PopupMenu whether the click was consumed.
-					return (Boolean)ba.raiseEvent(AriaPopupMenu.this,EVENT,itemwrapper);
+					// The handler's Boolean result tells PopupMenu whether the click was consumed; no result
+					// or another one counts as not consumed.
+					return Boolean.TRUE.equals(ba.raiseEvent(AriaPopupMenu.this,EVENT,itemwrapper));
 				}
 			});
 		}
@@ -80,7 +81,7 @@ public class AriaPopupMenu {
 						AriaMenuItemWrapper itemwrapper=new AriaMenuItemWrapper();
 						itemwrapper.AriaMenuItemWrapperr(item);
 
-						return (Boolean)ba.raiseEvent(AriaPopupMenu.this,EVENT,itemwrapper);
+						return Boolean.TRUE.equals(ba.raiseEvent(AriaPopupMenu.this,EVENT,itemwrapper));
 					}
 				});
 			 }

@@ -39,6 +39,9 @@ public class AriaPopupMenuTest {
 		return false;
 	}
 
+	public void _none_menuitemclick(AriaMenuItemWrapper item) {
+	}
+
 	public void _pm_ondismiss(AriaPopupMenu menu) {
 		dismissed = menu;
 	}
@@ -106,6 +109,7 @@ public class AriaPopupMenuTest {
 		assertFalse(item.getMENU().isVisible() || item.getMENU().isEnabled());
 		assertEquals(4, item.GetGroupId());
 		assertEquals(5, item.GetItemID());
+		assertNull(item.GetIcon());
 		item.SetIcon(Bitmap.createBitmap(7, 9, Bitmap.Config.ARGB_8888));
 		Bitmap icon = item.GetIcon();
 		assertEquals(7, icon.getWidth());
@@ -132,12 +136,20 @@ public class AriaPopupMenuTest {
 		assertEquals("One", mi.GetTitle());
 	}
 
-	@Test
-	public void clickGivesTheSubsResult() {
-		aria.Initialize(ba, "No", anchor);
+	private boolean clickOne() {
 		aria.getMenu().Add(0, 1, 0, "One");
 		aria.Show();
 		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-		assertFalse(shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0)));
+		return shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
+	}
+
+	@Test
+	public void clickGivesTheSubsResultAndNoResultIsNotConsumed() {
+		aria.Initialize(ba, "No", anchor);
+		assertFalse(clickOne());
+		aria.Initialize(ba, "None", anchor);
+		assertFalse(clickOne());
+		aria.Initialize2(ba, "None", anchor, Gravity.END);
+		assertFalse(clickOne());
 	}
 }

@@ -31,9 +31,9 @@ public class EditTextPreferenceWrapper extends PreferenceWrapper<EditTextPrefere
                 @Override
                 public void onEditTextCreated(EditText edit) {
                     // The EditText is wrapped in an EditTextWrapper before the event is raised, so
-                    // the handler receives a B4A EditText. The sender passed is the anonymous
-                    // listener, not this wrapper.
-                    ba.raiseEvent(this, eventName + "_edittextcreated", ViewWrapper.ConvertToWrapper(new EditTextWrapper(), edit));
+                    // the handler receives a B4A EditText. The sender is the preference, as in
+                    // the other wrappers' events.
+                    ba.raiseEvent(getObject(), eventName + "_edittextcreated", ViewWrapper.ConvertToWrapper(new EditTextWrapper(), edit));
                 }
             });
         }

@@ -77,9 +77,9 @@ public class PreferenceViewWrapper implements Common.DesignerCustomView {
     public MyPreferenceFragment pf; // PreferenceFragment
 
     /**
-     * Shared by all instances and incremented before use, so the first designer panel gets id
-     * 100001. Each panel needs its own id because Initialize looks up and adds the fragment by the
-     * container's id.
+     * Shared by all instances and incremented before use, so the first designer panel, or panel
+     * with no id, gets id 100001. Each panel needs its own id because Initialize looks up and adds
+     * the fragment by the container's id.
      */
     private static int id = 100000;
     private BA ba;
@@ -114,6 +114,10 @@ public class PreferenceViewWrapper implements Common.DesignerCustomView {
         // Lowercased so that "_ready" and the other event names match B4A's lowercase sub names.
         eventName = EventName.toLowerCase(BA.cul);
 
+        // A panel made in code may have no id yet; it gets one as a designer panel does.
+        if (Parent.getId() == View.NO_ID) {
+            Parent.setId(++id);
+        }
         // A fragment may already sit in this container, for example after a second Initialize on
         // the same panel. The cast assumes it is a MyPreferenceFragment.
         pf = (MyPreferenceFragment)((AppCompatActivity)ba.activity).getSupportFragmentManager().findFragmentById(Parent.getId());

@@ -109,14 +109,16 @@ public class PreferenceViewTest {
     }
 
     @Test
-    public void readyFromInitializeAndFromDesigner() {
+    public void readyFromInitializeAndFromDesignerAndOnAPanelWithNoId() {
         PreferenceViewWrapper designed = new PreferenceViewWrapper();
         designed._initialize(ba, null, "Des");
         PanelWrapper base = new PanelWrapper();
         base.setObject(panel(0));
         designed.DesignerCreateView(base, null, null);
         idle();
-        assertEquals(List.of("pv_ready", "des_ready"), events);
+        new PreferenceViewWrapper().Initialize(ba, "PV", panel(View.NO_ID));
+        idle();
+        assertEquals(List.of("pv_ready", "des_ready", "pv_ready"), events);
     }
 
     @Test

@@ -675,7 +675,8 @@ public class ICOSRotateAnimation extends AbsObjectWrapper<Animation>{
     	eventName = (EventName + "_animationend").toLowerCase(BA.cul);
      	// The listener is attached only when the app defines the sub, so no event is raised for a
      	// missing handler.
-     	if (ba.subExists(eventName)) {
+     	final String event = eventName;
+     	if (ba.subExists(event)) {
      		animation.setAnimationListener(new Animation.AnimationListener() {
 				
 				@Override
@@ -691,9 +692,9 @@ public class ICOSRotateAnimation extends AbsObjectWrapper<Animation>{
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					
-					// Raises the event with the finished animation as sender and reads eventName
-					// at that moment.
-					ba.raiseEvent(animation, eventName);
+					// Raises the event with the finished animation as sender, under the name that
+					// this builder call gave.
+					ba.raiseEvent(animation, event);
 					
 				}
 			});
