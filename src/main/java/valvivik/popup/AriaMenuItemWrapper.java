@@ -71,8 +71,9 @@ public class AriaMenuItemWrapper {
 		return menu.isChecked();
 	}
 	public Bitmap GetIcon(){
+		Drawable icon = menu.getIcon();
 		// An item with no icon gives null.
-		return menu.getIcon() == null ? null : drawableToBitmap(menu.getIcon());
+		return icon == null ? null : drawableToBitmap(icon);
 	}
 	public SubMenuItemWrapper GetSubMenu(){
 		return new SubMenuItemWrapper(menu.getSubMenu());

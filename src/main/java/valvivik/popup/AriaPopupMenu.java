@@ -33,8 +33,8 @@ public class AriaPopupMenu {
 					AriaMenuItemWrapper itemwrapper=new AriaMenuItemWrapper();
 					itemwrapper.AriaMenuItemWrapperr(item);
 
-					// The handler's Boolean result tells PopupMenu whether the click was consumed; no result
-					// or another one counts as not consumed.
+					// The handler's Boolean result tells PopupMenu whether the click was consumed.
+					// No result, or one of another type, counts as not consumed.
 					return Boolean.TRUE.equals(ba.raiseEvent(AriaPopupMenu.this,EVENT,itemwrapper));
 				}
 			});
