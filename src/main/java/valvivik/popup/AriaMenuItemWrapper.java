@@ -15,68 +15,68 @@ public class AriaMenuItemWrapper {
 
 
 	/**
-	 * Set through the hidden AriaMenuItemWrapperr or initialize; every public method dereferences it.
+	 * Set through the hidden setMenuItem or initialize; every public method dereferences it.
 	 */
-	private MenuItem menu;
+	private MenuItem item;
 	@BA.Hide
-	public void AriaMenuItemWrapperr(MenuItem menu){
-		this.menu=menu;
+	public void setMenuItem(MenuItem item){
+		this.item=item;
 	}
 	public void initialize(AriaMenuItemWrapper wrapper){
-		menu=wrapper.getMENU();
+		item=wrapper.getMenuItem();
 	}
 	@BA.Hide
-	public MenuItem getMENU(){
-		return menu;
+	public MenuItem getMenuItem(){
+		return item;
 	}
 	public ConcreteViewWrapper GetActionView(){
 		ConcreteViewWrapper ac=new ConcreteViewWrapper();
-		ac.setObject(menu.getActionView());
+		ac.setObject(item.getActionView());
 		return ac;
 	}
 	public int GetGroupId(){
-		return menu.getGroupId();
+		return item.getGroupId();
 	}
 	public String GetTitle(){
 		// The title is a CharSequence and is converted, so any styling is dropped.
-		return menu.getTitle().toString();
+		return item.getTitle().toString();
 	}
 	public void SetCheckable(boolean checkable){
-		menu.setCheckable(checkable);
+		item.setCheckable(checkable);
 	}
 	public void SetChecked(boolean checked){
-		menu.setChecked(checked);
+		item.setChecked(checked);
 	}
 	public void SetVisible(boolean visible){
-		menu.setVisible(visible);
+		item.setVisible(visible);
 	}
 	public void SetTitle(String title){
-		menu.setTitle(title);
+		item.setTitle(title);
 	}
 	public int GetItemID(){
-		return menu.getItemId();
+		return item.getItemId();
 	}
 	public void SetEnabled(boolean enabled){
-		menu.setEnabled(enabled);
+		item.setEnabled(enabled);
 	}
 	public void SetIcon(Bitmap ic){
 		// Wrapping with the application resources makes the drawable use the device's screen
 		// density.
-		menu.setIcon(new BitmapDrawable(BA.applicationContext.getResources(),ic));
+		item.setIcon(new BitmapDrawable(BA.applicationContext.getResources(),ic));
 	}
 	public boolean IsChackable(){
-		return menu.isCheckable();
+		return item.isCheckable();
 	}
 	public boolean IsChecked(){
-		return menu.isChecked();
+		return item.isChecked();
 	}
 	public Bitmap GetIcon(){
-		Drawable icon = menu.getIcon();
+		Drawable icon = item.getIcon();
 		// An item with no icon gives null.
 		return icon == null ? null : drawableToBitmap(icon);
 	}
 	public SubMenuItemWrapper GetSubMenu(){
-		return new SubMenuItemWrapper(menu.getSubMenu());
+		return new SubMenuItemWrapper(item.getSubMenu());
 	}
 	@BA.Hide
 	public Bitmap drawableToBitmap(Drawable drawable) {

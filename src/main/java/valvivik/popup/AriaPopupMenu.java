@@ -31,7 +31,7 @@ public class AriaPopupMenu {
 				@Override
 				public boolean onMenuItemClick(MenuItem item) {
 					AriaMenuItemWrapper itemwrapper=new AriaMenuItemWrapper();
-					itemwrapper.AriaMenuItemWrapperr(item);
+					itemwrapper.setMenuItem(item);
 
 					// The handler's Boolean result tells PopupMenu whether the click was consumed.
 					// No result, or one of another type, counts as not consumed.
@@ -79,7 +79,7 @@ public class AriaPopupMenu {
 					@Override
 					public boolean onMenuItemClick(MenuItem item) {
 						AriaMenuItemWrapper itemwrapper=new AriaMenuItemWrapper();
-						itemwrapper.AriaMenuItemWrapperr(item);
+						itemwrapper.setMenuItem(item);
 
 						return Boolean.TRUE.equals(ba.raiseEvent(AriaPopupMenu.this,EVENT,itemwrapper));
 					}
@@ -89,7 +89,7 @@ public class AriaPopupMenu {
 		}
 	public MenuWrapper getMenu(){
 		MenuWrapper menuwrapper=new MenuWrapper();
-		menuwrapper.MenuWrapper(menu.getMenu());
+		menuwrapper.setMenu(menu.getMenu());
 		return menuwrapper;
 	}
 	public void Show(){

@@ -8,12 +8,12 @@ import anywheresoftware.b4a.BA;
 public class MenuWrapper {
 	private Menu menu;
 	@BA.Hide
-	public void MenuWrapper(Menu menu){
+	public void setMenu(Menu menu){
 		this.menu=menu;
 	}
 	public AriaMenuItemWrapper Add(int GroupId,int ItemId,int Order,String Title){
 		AriaMenuItemWrapper item=new AriaMenuItemWrapper();
-		item.AriaMenuItemWrapperr(menu.add(GroupId,ItemId,Order,Title));
+		item.setMenuItem(menu.add(GroupId,ItemId,Order,Title));
 		return item;
 	}
 	public SubMenuItemWrapper AddSubMenu(int GroupId,int ItemId,int Order,String Title){

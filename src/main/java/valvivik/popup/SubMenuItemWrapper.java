@@ -12,7 +12,7 @@ public class SubMenuItemWrapper {
 	}
 	public AriaMenuItemWrapper Add(int GroupId,int ItemId,int Order,String Title){
 		AriaMenuItemWrapper item=new AriaMenuItemWrapper();
-		item.AriaMenuItemWrapperr(menu.add(GroupId,ItemId,Order,Title));
+		item.setMenuItem(menu.add(GroupId,ItemId,Order,Title));
 		return item;
 	}
 }

@@ -66,7 +66,7 @@ public class AriaPopupMenuTest {
 		assertEquals("One", items.getItem(0).getTitle());
 		assertEquals("Inner", items.getItem(1).getSubMenu().getItem(0).getTitle());
 		assertTrue(shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(items.getItem(0)));
-		assertSame(items.getItem(0), clicked.getMENU());
+		assertSame(items.getItem(0), clicked.getMenuItem());
 		aria.Dismiss();
 		assertNotNull(dismissed);
 		return popup;
@@ -106,7 +106,7 @@ public class AriaPopupMenuTest {
 		item.SetEnabled(false);
 		assertEquals("B", item.GetTitle());
 		assertTrue(item.IsChackable() && item.IsChecked());
-		assertFalse(item.getMENU().isVisible() || item.getMENU().isEnabled());
+		assertFalse(item.getMenuItem().isVisible() || item.getMenuItem().isEnabled());
 		assertEquals(4, item.GetGroupId());
 		assertEquals(5, item.GetItemID());
 		assertNull(item.GetIcon());
@@ -123,7 +123,7 @@ public class AriaPopupMenuTest {
 		aria.getMenu().AddSubMenu(0, 2, 0, "More");
 		PopupMenu popup = ReflectionHelpers.getField(aria, "menu");
 		AriaMenuItemWrapper item = new AriaMenuItemWrapper();
-		item.AriaMenuItemWrapperr(popup.getMenu().getItem(0));
+		item.setMenuItem(popup.getMenu().getItem(0));
 		item.GetSubMenu().Add(0, 3, 0, "Inner");
 		assertEquals("Inner", popup.getMenu().getItem(0).getSubMenu().getItem(0).getTitle());
 	}
