@@ -459,9 +459,8 @@ public class ICOSRotateAnimation extends AbsObjectWrapper<Animation>{
 
 	public void InfinityRotateCentre(BA ba,String EventName, float RotateDegrees,long Duration) {
 	     Animation animation = new RotateAnimation(0.0f, RotateDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-	     // -1 is Animation.INFINITE. The rotation never ends on its own, so the end event does not
-	     // fire from normal playback.
-	     animation.setRepeatCount(-1);
+	     // The rotation never ends on its own, so the end event does not fire from normal playback.
+	     animation.setRepeatCount(Animation.INFINITE);
 	     animation.setDuration(Duration);
 	     animation.setFillEnabled(true);
 
@@ -487,7 +486,7 @@ public class ICOSRotateAnimation extends AbsObjectWrapper<Animation>{
 	public void InfinityRotateCentreReverse(BA ba,String EventName, float RotateDegrees,long Duration) {
 	     Animation animation = new RotateAnimation(0.0f, RotateDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 	     // Repeats forever, swinging between 0 and RotateDegrees. Each swing takes Duration.
-	     animation.setRepeatCount(-1);
+	     animation.setRepeatCount(Animation.INFINITE);
 	     animation.setRepeatMode(Animation.REVERSE);
 	     animation.setDuration(Duration);
 	     animation.setFillEnabled(true);
@@ -627,9 +626,9 @@ public class ICOSRotateAnimation extends AbsObjectWrapper<Animation>{
 	            RotateCentre.StartAnim(ImageView1)
 	</pre>
 	 */
-	public void setStartAnimAtTime(long Seconds) { 
-		// The offset is in milliseconds: 10000 delays the start by 10 s.
-		getObject().setStartOffset(Seconds);
+	public void setStartAnimAtTime(long Milliseconds) { 
+		// 10000 delays the start by 10 s.
+		getObject().setStartOffset(Milliseconds);
 	}
 	
 	/**
