@@ -26,22 +26,22 @@ public class irMediaLoader {
 	/**Initializes the loader with a custom cache configuration.
 	 * @param ctx context
 	 * @param path cache root directory
-	 * @param hijMByte maximum total size of the cached files, in megabytes
-	 * @param dasolon time limit for cached files
+	 * @param maxMBytes maximum total size of the cached files, in megabytes
+	 * @param maxAgeMillis time limit for cached files, in milliseconds
 	 * @param cntFiles maximum number of cached files
 	 * @param ThrSize download thread pool size
 	 */
-	public void init2(Context ctx,String path,long hijMByte,long dasolon,int cntFiles,int ThrSize) {
+	public void init2(Context ctx,String path,long maxMBytes,long maxAgeMillis,int cntFiles,int ThrSize) {
    		// Builds a custom cache configuration. It must be passed to ml.init before the loader
    		// serves any URL for the settings to take effect.
    		MediaLoaderConfig mediaLoaderConfig = new MediaLoaderConfig.Builder(ctx)
 				.cacheRootDir(DefaultConfigFactory.createCacheRootDir(ctx, path))  
 				.cacheFileNameGenerator(new HashCodeFileNameCreator())
 				.maxCacheFilesCount(cntFiles)
-				.maxCacheFilesSize(hijMByte * 1024 * 1024)
-				.maxCacheFileTimeLimit(dasolon)
+				.maxCacheFilesSize(maxMBytes * 1024 * 1024)
+				.maxCacheFileTimeLimit(maxAgeMillis)
 				.downloadThreadPoolSize(ThrSize)
-				.downloadThreadPriority(5)
+				.downloadThreadPriority(Thread.NORM_PRIORITY)
 				.build();
 		 // The same shared instance as init returns. This call only adds the configuration to it.
 		 ml = MediaLoader.getInstance(ctx);
