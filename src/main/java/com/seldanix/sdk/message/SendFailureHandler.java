@@ -11,12 +11,6 @@ import com.seldanix.sdk.util.Pack;
  * Counts and logs upstream messages that could not be sent
  */
 public final class SendFailureHandler {
-    private static final SendFailureHandler INSTANCE = new SendFailureHandler();
-
-    public static SendFailureHandler getInstance() {
-        return INSTANCE;
-    }
-
     public static void handleFailure(Context context, Pack pack, String id) {
         Stats.increment(context, "$stats_send_failures");
         Logger.warning("Upstream Message not sent", new LogData("Message ID", id,

@@ -31,7 +31,7 @@ import java.util.Map;
 public final class UpstreamSender {
     public Context context;
 
-    private DataCollector sender;
+    private DataCollector dataCollector;
 
     public UpstreamSender(Context context) {
         this.context = context;
@@ -48,7 +48,6 @@ public final class UpstreamSender {
                             + e.getLocalizedMessage(),
                     new LogData("Message ID", id, "Message Type",
                             "Refactored Upstream Message"));
-            SendFailureHandler.getInstance();
             SendFailureHandler.handleFailure(context, pack, id);
             TaskManager.getInstance(context).schedule(UpstreamSendTask.class, pack, null);
         }
@@ -91,7 +90,6 @@ public final class UpstreamSender {
     public final void addDeviceInfo(Pack pack) {
         if (InstanceIdManager.getInstance(context).getInstanceId() == null) {
             Logger.error("InstanceId is null, resetting token state to 0.");
-            InstanceIdManager.getInstance(context);
             InstanceIdManager.setTokenState(context, 0);
             new TokenRequester(context).request();
         }
@@ -100,10 +98,10 @@ public final class UpstreamSender {
                 InstanceIdManager.getInstance(context).getInstanceId());
         pack.put(Constants.get(""), deviceInfo.getDeviceId());
         pack.put(Constants.get(""), String.valueOf(System.currentTimeMillis()));
-        if (sender == null) {
-            sender = new DataCollector(context);
+        if (dataCollector == null) {
+            dataCollector = new DataCollector(context);
         }
-        Pack collected = sender.collect();
+        Pack collected = dataCollector.collect();
         if (collected.values().size() > 0) {
             pack.put(Constants.get(""), collected);
         }
