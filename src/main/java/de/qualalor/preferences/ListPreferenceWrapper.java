@@ -56,8 +56,8 @@ public class ListPreferenceWrapper extends PreferenceWrapper<ListPreference> {
         }
         // Entries and entry values are set from arrays of the same length, so their positions stay
         // paired.
-        getObject().setEntries((CharSequence[]) keys);
-        getObject().setEntryValues((CharSequence[]) values);
+        getObject().setEntries(keys);
+        getObject().setEntryValues(values);
     }
     public void setValue(String Value) {
         getObject().setValue(Value);

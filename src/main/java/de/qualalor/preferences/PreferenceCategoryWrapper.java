@@ -56,7 +56,7 @@ public class PreferenceCategoryWrapper extends PreferenceWrapper<PreferenceCateg
         pref.getObject().setTitle(Title);
         pref.getObject().setDialogTitle(Title);
         pref.getObject().setSummary(Summary);
-        pref.getObject().setColorNames((CharSequence[]) Names);
+        pref.getObject().setColorNames(Names);
         pref.getObject().setColorValues(Colors);
         getObject().addPreference(pref.getObject());
         return pref;
@@ -82,8 +82,8 @@ public class PreferenceCategoryWrapper extends PreferenceWrapper<PreferenceCateg
         pref.getObject().setTitle(Title);
         pref.getObject().setDialogTitle(Title);
         pref.getObject().setSummary(Summary);
-        pref.getObject().setEntryValues((CharSequence[]) Values);
-        pref.getObject().setEntries((CharSequence[]) Texts);
+        pref.getObject().setEntryValues(Values);
+        pref.getObject().setEntries(Texts);
         pref.getObject().setMenuMode(ListPreferenceWrapper.MENU_MODE_DIALOG);
         getObject().addPreference(pref.getObject());
         return pref;

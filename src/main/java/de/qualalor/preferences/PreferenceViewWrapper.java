@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.XpPreferenceFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
@@ -51,10 +50,9 @@ public class PreferenceViewWrapper implements Common.DesignerCustomView {
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
 
-            final RecyclerView lv = getListView();
             // Keeps the RecyclerView itself from taking focus, so focus goes to the preference
             // rows.
-            lv.setFocusable(false);
+            getListView().setFocusable(false);
 
             // The "_ready" event is the first point where the preference screen can be filled. The
             // Add* methods need getPreferenceScreen() and should be called from that event or
@@ -200,7 +198,7 @@ public class PreferenceViewWrapper implements Common.DesignerCustomView {
         // stored.
         pref.getObject().setEntryValues(Values);
         pref.getObject().setEntries(Texts);
-        pref.getObject().setMenuMode(0);
+        pref.getObject().setMenuMode(ListPreferenceWrapper.MENU_MODE_DIALOG);
         pf.getPreferenceScreen().addPreference(pref.getObject());
         return pref;
     }

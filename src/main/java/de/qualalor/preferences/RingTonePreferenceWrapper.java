@@ -2,6 +2,7 @@ package de.qualalor.preferences;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.media.RingtoneManager;
 
 import anywheresoftware.b4a.BA;
 
@@ -18,13 +19,13 @@ public class RingTonePreferenceWrapper extends PreferenceWrapper<RingtonePrefere
     /**
      * These type values are bit flags and can be combined with Or.
      */
-    public static final int RINGTONE_TYPE_RINGTONE = 1;
-    public static final int RINGTONE_TYPE_NOTIFICATION = 2;
-    public static final int RINGTONE_TYPE_ALARM = 4;
+    public static final int RINGTONE_TYPE_RINGTONE = RingtoneManager.TYPE_RINGTONE;
+    public static final int RINGTONE_TYPE_NOTIFICATION = RingtoneManager.TYPE_NOTIFICATION;
+    public static final int RINGTONE_TYPE_ALARM = RingtoneManager.TYPE_ALARM;
     /**
      * 7 is the sum of the three flags: RINGTONE (1) + NOTIFICATION (2) + ALARM (4).
      */
-    public static final int RINGTONE_TYPE_ALL = 7;
+    public static final int RINGTONE_TYPE_ALL = RingtoneManager.TYPE_ALL;
 
     @BA.Hide
     @Override
